@@ -44,13 +44,13 @@ public class CompoundNotifier {
 				while (counter == 0) {
 					try {
 						childs.wait();
-						toNotify.addAll(childs);
 					} catch (InterruptedException e) {
 						// just stop looping
 						Thread.currentThread().interrupt();
 						break;
 					}
 				}
+				toNotify.addAll(childs);
 			}
 			// do not hold lock here, all childs are copied
 			for (Notifier.Listener child : toNotify) {
