@@ -45,7 +45,7 @@ public class TcpChannel implements Channel, StatisticsProvider {
 	// Counts a failure and drops the connection that failed, if any.
 	private synchronized void fail(BaseTcpChannel failed) {
 		errors.incrementAndGet();
-		if (failed != null && connection == failed) {
+		if (connection == failed) {
 			connection = null;
 		}
 	}
